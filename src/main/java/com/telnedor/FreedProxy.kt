@@ -73,8 +73,14 @@ class FreedProxy(private val reactContext: ReactApplicationContext) : ReactConte
 
         vpnPromise = promise
         // The config is written before the activity and permission checks, so it stays stored even
-        // if the start is then rejected.
-        saveConfigProfile(configContent)
+        // if the start is then rejected. A failed write rejects the start and clears the pending one.
+        try {
+            saveConfigProfile(configContent)
+        } catch (e: Exception) {
+            vpnPromise?.reject("E_START_SERVICE", e)
+            vpnPromise = null
+            return
+        }
 
         val activity = currentActivity
         if (activity == null) {
@@ -91,6 +97,11 @@ class FreedProxy(private val reactContext: ReactApplicationContext) : ReactConte
         } else {
             safeStartVpn()
         }
+    }
+
+    /** React drops the module on reload or close; the binding would keep it and its listener alive. */
+    override fun invalidate() {
+        serviceConnection.disconnect()
     }
 
     @ReactMethod

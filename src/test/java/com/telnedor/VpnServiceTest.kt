@@ -3,6 +3,7 @@ package com.telnedor
 import android.app.Notification
 import com.telnedor.bg.ServiceConnection
 import com.telnedor.utils.getSecurePrefs
+import java.security.Security
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,6 +60,16 @@ class VpnServiceTest {
         host.react.onHostDestroy()
         assertEquals(listOf("E_NO_ACTIVITY"), start("{}"))
         assertEquals("{}", host.app.getSecurePrefs().getString("config", null))
+    }
+
+    @Test
+    fun aConfigThatCannotBeStoredRejectsTheStartAndFreesTheNext() {
+        ShadowVpnService.setPrepareResult(null)
+        val keyStore = Security.getProvider("AndroidKeyStore")
+        Security.removeProvider(keyStore.name)
+        assertEquals(listOf("E_START_SERVICE"), start())
+        Security.addProvider(keyStore)
+        assertEquals(listOf(true), start())
     }
 
     @Test
