@@ -22,33 +22,33 @@ public interface IService extends IInterface {
         @Override public IBinder asBinder(){ return this; }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int i1) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only app-defined codes carry an interface token. System codes such as
             // INTERFACE_TRANSACTION arrive without one, so checking them would fail.
             // enforceInterface throws if the token is not DESCRIPTOR.
-            if(i >= FIRST_CALL_TRANSACTION && i <= LAST_CALL_TRANSACTION)
-                parcel.enforceInterface(DESCRIPTOR);
-            switch(i){
+            if(code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION)
+                data.enforceInterface(DESCRIPTOR);
+            switch(code){
                 case INTERFACE_TRANSACTION:
-                    parcel1.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_getStatus: {
                     int status = this.getStatus();
-                    parcel1.writeNoException();
-                    parcel1.writeInt(status);
+                    reply.writeNoException();
+                    reply.writeInt(status);
                     return true;
                 }
                 case TRANSACTION_registerCallback: {
                     // A null binder gives a null callback, which is passed on unchanged.
-                    this.registerCallback(IServiceCallback.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel1.writeNoException();
+                    this.registerCallback(IServiceCallback.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_unregisterCallback: {
-                    this.unregisterCallback(IServiceCallback.Stub.asInterface(parcel.readStrongBinder()));
+                    this.unregisterCallback(IServiceCallback.Stub.asInterface(data.readStrongBinder()));
                     return true;
                 }
-                default: return super.onTransact(i,parcel,parcel1,i1);
+                default: return super.onTransact(code,data,reply,flags);
             }
         }
         private static class Proxy implements IService {

@@ -24,46 +24,46 @@ public interface IServiceCallback extends IInterface {
         @Override public IBinder asBinder(){ return this; }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int i1) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only app-defined codes carry an interface token. System codes such as
             // INTERFACE_TRANSACTION arrive without one. enforceInterface throws if the token is
             // not DESCRIPTOR.
-            if(i >= FIRST_CALL_TRANSACTION && i <= LAST_CALL_TRANSACTION)
-                parcel.enforceInterface(DESCRIPTOR);
-            switch(i){
+            if(code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION)
+                data.enforceInterface(DESCRIPTOR);
+            switch(code){
                 case INTERFACE_TRANSACTION:
-                    parcel1.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_onServiceResetLogs: {
                     // This reads what writeStringList wrote on the Proxy side. A null list sent
                     // there arrives as null rather than as an empty list.
-                    List<String> logs = parcel.createStringArrayList();
+                    List<String> logs = data.createStringArrayList();
                     this.onServiceResetLogs(logs);
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_onServiceWriteLog: {
-                    String log = parcel.readString();
+                    String log = data.readString();
                     this.onServiceWriteLog(log);
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_onServiceAlert: {
                     // The read order must mirror the Proxy's write order: the int type first, then
                     // the message string. Swapping either side misreads the parcel.
-                    int type = parcel.readInt();
-                    String message = parcel.readString();
+                    int type = data.readInt();
+                    String message = data.readString();
                     this.onServiceAlert(type,message);
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_onServiceStatusChanged: {
-                    int status = parcel.readInt();
+                    int status = data.readInt();
                     this.onServiceStatusChanged(status);
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     return true;
                 }
-                default: return super.onTransact(i,parcel,parcel1,i1);
+                default: return super.onTransact(code,data,reply,flags);
             }
         }
         private static class Proxy implements IServiceCallback {
